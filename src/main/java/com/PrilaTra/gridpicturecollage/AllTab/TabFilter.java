@@ -198,7 +198,7 @@ public class TabFilter implements SeekBar.OnSeekBarChangeListener, ViewTouchList
                     public void run() {
                         // The seek bar is shown even when no listener is set.
                         if (filterListener != null) {
-                            filterListener.onFilterSelected(si);
+                            editedBitmap = filterListener.onFilterSelected(si);
                         }
                         layoutSeekBar.setVisibility(View.VISIBLE);
                     }

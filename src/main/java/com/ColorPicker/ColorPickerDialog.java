@@ -1,0 +1,83 @@
+package com.ColorPicker;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.Color;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.SeekBar;
+
+import com.PrilaTra.grid.picture.collage.R;
+import com.CustomLib.callback.ViewTouchListener;
+import com.CustomLib.util.CommonUtils;
+
+/**
+ * Alpha, red, green and blue sliders with a swatch of the colour they make; OK reports it.
+ */
+public class ColorPickerDialog extends Dialog implements SeekBar.OnSeekBarChangeListener {
+    private SeekBar seekBarAlpha;
+    private SeekBar seekBarRed;
+    private SeekBar seekBarGreen;
+    private SeekBar seekBarBlue;
+    private View viewColorPreview;
+    private OnColorChangedListener onColorChangedListener;
+
+    public ColorPickerDialog(Context context, int initialColor) {
+        super(context);
+        setContentView(R.layout.dialog_color_picker);
+        viewColorPreview = findViewById(R.id.viewColorPreview);
+        seekBarAlpha = initSlider(R.id.seekBarAlpha, Color.alpha(initialColor));
+        seekBarRed = initSlider(R.id.seekBarRed, Color.red(initialColor));
+        seekBarGreen = initSlider(R.id.seekBarGreen, Color.green(initialColor));
+        seekBarBlue = initSlider(R.id.seekBarBlue, Color.blue(initialColor));
+        viewColorPreview.setBackgroundColor(getColor());
+        CommonUtils.getInstance().setClickListener(findViewById(R.id.btnColorPickerOk), new ViewTouchListener() {
+            @Override
+            public void onViewTouch(View v, MotionEvent event) {
+                if (onColorChangedListener != null) {
+                    onColorChangedListener.onColorChanged(getColor());
+                }
+                dismiss();
+            }
+        });
+    }
+
+    private SeekBar initSlider(int id, int value) {
+        SeekBar slider = findViewById(id);
+        slider.setProgress(value);
+        slider.setOnSeekBarChangeListener(this);
+        return slider;
+    }
+
+    private int getColor() {
+        return Color.argb(seekBarAlpha.getProgress(), seekBarRed.getProgress(),
+                seekBarGreen.getProgress(), seekBarBlue.getProgress());
+    }
+
+    public void setAlphaSliderVisible(boolean visible) {
+        seekBarAlpha.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    public void setOnColorChangedListener(OnColorChangedListener listener) {
+        onColorChangedListener = listener;
+    }
+
+    @Override
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        viewColorPreview.setBackgroundColor(getColor());
+    }
+
+    @Override
+    public void onStartTrackingTouch(SeekBar seekBar) {
+
+    }
+
+    @Override
+    public void onStopTrackingTouch(SeekBar seekBar) {
+
+    }
+
+    public interface OnColorChangedListener {
+        void onColorChanged(int color);
+    }
+}

@@ -1,0 +1,7 @@
+package com.PrilaTra.gridpicturecollage.listener;
+
+import android.graphics.Typeface;
+
+public interface FontListener {
+    void onFontSelected(Typeface typeface);
+}

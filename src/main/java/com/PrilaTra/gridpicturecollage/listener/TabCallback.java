@@ -1,0 +1,5 @@
+package com.PrilaTra.gridpicturecollage.listener;
+
+public interface TabCallback {
+    void onTabHidden();
+}
