@@ -54,6 +54,13 @@ public class ColorPickerDialog extends Dialog implements SeekBar.OnSeekBarChange
                 seekBarGreen.getProgress(), seekBarBlue.getProgress());
     }
 
+    public void setColor(int color) {
+        seekBarAlpha.setProgress(Color.alpha(color));
+        seekBarRed.setProgress(Color.red(color));
+        seekBarGreen.setProgress(Color.green(color));
+        seekBarBlue.setProgress(Color.blue(color));
+    }
+
     public void setAlphaSliderVisible(boolean visible) {
         seekBarAlpha.setVisibility(visible ? View.VISIBLE : View.GONE);
     }

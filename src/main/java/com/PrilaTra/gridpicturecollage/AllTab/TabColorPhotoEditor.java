@@ -74,8 +74,7 @@ public class TabColorPhotoEditor implements ColorListAdapter.ColorSelectListener
     }
 
     /**
-     * The dialog is built once. The colour argument is used only on that first call; later calls
-     * reopen the same dialog with whatever state it kept.
+     * The dialog is built once; later calls reopen it set to the given colour.
      */
     public void showColorPicker(Context context, int selectedColor) {
         if (colorPickerDialog == null) {
@@ -91,6 +90,8 @@ public class TabColorPhotoEditor implements ColorListAdapter.ColorSelectListener
                     activity.applyColor(color);
                 }
             });
+        } else {
+            colorPickerDialog.setColor(selectedColor);
         }
         colorPickerDialog.show();
     }
