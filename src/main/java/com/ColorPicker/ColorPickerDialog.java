@@ -26,10 +26,11 @@ public class ColorPickerDialog extends Dialog implements SeekBar.OnSeekBarChange
         super(context);
         setContentView(R.layout.dialog_color_picker);
         viewColorPreview = findViewById(R.id.viewColorPreview);
-        seekBarAlpha = initSlider(R.id.seekBarAlpha, Color.alpha(initialColor));
-        seekBarRed = initSlider(R.id.seekBarRed, Color.red(initialColor));
-        seekBarGreen = initSlider(R.id.seekBarGreen, Color.green(initialColor));
-        seekBarBlue = initSlider(R.id.seekBarBlue, Color.blue(initialColor));
+        seekBarAlpha = initSlider(R.id.seekBarAlpha);
+        seekBarRed = initSlider(R.id.seekBarRed);
+        seekBarGreen = initSlider(R.id.seekBarGreen);
+        seekBarBlue = initSlider(R.id.seekBarBlue);
+        setColor(initialColor);
         viewColorPreview.setBackgroundColor(getColor());
         CommonUtils.getInstance().setClickListener(findViewById(R.id.btnColorPickerOk), new ViewTouchListener() {
             @Override
@@ -42,9 +43,8 @@ public class ColorPickerDialog extends Dialog implements SeekBar.OnSeekBarChange
         });
     }
 
-    private SeekBar initSlider(int id, int value) {
+    private SeekBar initSlider(int id) {
         SeekBar slider = findViewById(id);
-        slider.setProgress(value);
         slider.setOnSeekBarChangeListener(this);
         return slider;
     }
