@@ -127,11 +127,11 @@ public class TabFilter implements SeekBar.OnSeekBarChangeListener, ViewTouchList
             @Override
             public void onPostExecute(BackgroundTask task) {
                 loadingListFilter.setVisibility(View.GONE);
-                Animation myAnim = AnimationUtils.loadAnimation(activity, R.anim.fade_out);
-                loadingListFilter.startAnimation(myAnim);
+                Animation fadeOut = AnimationUtils.loadAnimation(activity, R.anim.fade_out);
+                loadingListFilter.startAnimation(fadeOut);
                 listFilter.addView(container);
-                Animation myAnim2 = AnimationUtils.loadAnimation(activity, R.anim.fade_in);
-                listFilter.startAnimation(myAnim2);
+                Animation fadeIn = AnimationUtils.loadAnimation(activity, R.anim.fade_in);
+                listFilter.startAnimation(fadeIn);
             }
         }, new TaskCreatedCallback() {
             @Override
@@ -189,7 +189,7 @@ public class TabFilter implements SeekBar.OnSeekBarChangeListener, ViewTouchList
         });
     }
 
-    private void setupFilterItemClick(RelativeLayout item, final int si) {
+    private void setupFilterItemClick(RelativeLayout item, final int index) {
         CommonUtils.getInstance().setClickListener(item, new ViewTouchListener() {
             @Override
             public void onViewTouch(View v, MotionEvent event) {
@@ -198,7 +198,7 @@ public class TabFilter implements SeekBar.OnSeekBarChangeListener, ViewTouchList
                     public void run() {
                         // The seek bar is shown even when no listener is set.
                         if (filterListener != null) {
-                            editedBitmap = filterListener.onFilterSelected(si);
+                            editedBitmap = filterListener.onFilterSelected(index);
                         }
                         layoutSeekBar.setVisibility(View.VISIBLE);
                     }
@@ -274,9 +274,9 @@ public class TabFilter implements SeekBar.OnSeekBarChangeListener, ViewTouchList
                 // kept: 2000x1500 at 108 gives height 108*1500/2000 = 81. Narrower bitmaps, or
                 // null, are passed through unchanged.
                 if (originalBitmap != null && originalBitmap.getWidth() > itemWidth) {
-                    int H = itemWidth * originalBitmap.getHeight() / originalBitmap.getWidth();
-                    Bitmap temp = CommonUtils.getInstance().resizeBitmap(originalBitmap, H, itemWidth);
-                    bgOriginFilter.setImageBitmap(temp);
+                    int height = itemWidth * originalBitmap.getHeight() / originalBitmap.getWidth();
+                    Bitmap thumbnail = CommonUtils.getInstance().resizeBitmap(originalBitmap, height, itemWidth);
+                    bgOriginFilter.setImageBitmap(thumbnail);
                 } else {
                     bgOriginFilter.setImageBitmap(originalBitmap);
                 }
@@ -306,8 +306,8 @@ public class TabFilter implements SeekBar.OnSeekBarChangeListener, ViewTouchList
             public void run() {
                 layoutListFilter.setVisibility(vis);
                 if (vis == View.VISIBLE) {
-                    Animation myAnim = AnimationUtils.loadAnimation(activity, R.anim.fade_in);
-                    layoutListFilter.startAnimation(myAnim);
+                    Animation fadeIn = AnimationUtils.loadAnimation(activity, R.anim.fade_in);
+                    layoutListFilter.startAnimation(fadeIn);
                     if (previewView != null) {
                         if (editedBitmap != null) {
                             setAlphaProgress(previewView.getImageAlpha());
