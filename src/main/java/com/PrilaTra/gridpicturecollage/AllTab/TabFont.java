@@ -98,7 +98,7 @@ public class TabFont {
                                 if (selectedItem != null) {
                                     ((TextView) selectedItem.findViewById(R.id.txtFont)).setTextColor(normalColor);
                                     // Tapping the selected font again clears the selection
-                                    if (selectedItem == (LinearLayout) v) {
+                                    if (selectedItem == v) {
                                         selectedItem = null;
                                         // Deselecting sets the default typeface on the edit text
                                         // directly; the font listener is not told.
@@ -133,14 +133,11 @@ public class TabFont {
      * items appear.
      */
     private void loadTypefaces() {
-        fonts = null;
         fonts = new ArrayList<>();
         try {
-            String[] font_names = activity.getAssets().list("fonts");
-            Typeface f;
-            for (String name : font_names) {
-                f = Typeface.createFromAsset(activity.getAssets(), "fonts/" + name);
-                fonts.add(f);
+            String[] fontNames = activity.getAssets().list("fonts");
+            for (String name : fontNames) {
+                fonts.add(Typeface.createFromAsset(activity.getAssets(), "fonts/" + name));
                 LogUtils.e(TAG, "FONT NAME: " + name);
             }
         } catch (IOException e) {
